@@ -5,17 +5,16 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 import tiger.core.BooleanParameter;
-import tiger.core.IntParameter;
 
 public class BooleanMenuItem extends JCheckBoxMenuItem {
 
     private class ParamChangeListener implements ChangeListener 
     {
         public void stateChanged(ChangeEvent e) {
-            IntParameter param = (IntParameter)e.getSource();
+            BooleanParameter param = (BooleanParameter)e.getSource();
 
                 
-            if (param.getValue() == 0) 
+            if (!param.getValue()) 
             {
                 setSelected(false);
             } 

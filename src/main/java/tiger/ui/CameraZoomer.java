@@ -4,7 +4,8 @@ import java.awt.Dimension;
 import java.awt.event.MouseEvent;
 
 /**
- * Fixed 50x150 panel; a press records lastX and lastY, while drags and plain moves change nothing.
+ * Fixed 50x150 panel; dragging down moves the camera away from its centre and dragging up moves
+ * it closer, at zoomSpeed.
  */
 public class CameraZoomer extends CameraControl {
 
@@ -19,6 +20,10 @@ public class CameraZoomer extends CameraControl {
     }
 
     protected void motionMethod(MouseEvent e, int x, int y) {
+        // At speed 2, 100 pixels of drag scale the distance by e^0.2, about 1.22.
+        ev.zoom((float) Math.exp((y - lastY) * zoomSpeed / 1000f));
+        lastX = x;
+        lastY = y;
     }
 
     protected void mouseMethod(MouseEvent e, int mods, boolean press, int x, int y) {

@@ -21,27 +21,19 @@ public class Scene {
      */
     public final float[] normals;
     /**
-     * s and t of each triangle vertex, or null when the model has no texture coordinates.
-     */
-    public final float[] texCoords;
-    /**
      * The centre of the bounding box and the largest distance from it to a vertex.
      */
     public final float[] center = new float[3];
     public float radius;
 
-    private FloatBuffer positionBuffer, normalBuffer, texCoordBuffer;
+    private FloatBuffer positionBuffer, normalBuffer;
 
-    public Scene(float[] positions, float[] normals, float[] texCoords) {
+    public Scene(float[] positions, float[] normals) {
         this.positions = positions;
         this.normals = normals;
-        this.texCoords = texCoords;
         // Client-side vertex arrays must be direct buffers.
         positionBuffer = Buffers.newDirectFloatBuffer(positions);
         normalBuffer = Buffers.newDirectFloatBuffer(normals);
-        if (texCoords != null) {
-            texCoordBuffer = Buffers.newDirectFloatBuffer(texCoords);
-        }
         for (int axis = 0; axis < 3 && positions.length > 0; axis++) {
             float min = Float.POSITIVE_INFINITY, max = Float.NEGATIVE_INFINITY;
             for (int i = axis; i < positions.length; i += 3) {
@@ -58,20 +50,15 @@ public class Scene {
 
     /**
      * Draws the triangles into the current GL context. The program in use receives them as
-     * gl_Vertex, gl_Normal and gl_MultiTexCoord0.
+     * gl_Vertex and gl_Normal.
      */
     public void draw(GL2 gl) {
         gl.glEnableClientState(GL2.GL_VERTEX_ARRAY);
         gl.glEnableClientState(GL2.GL_NORMAL_ARRAY);
         gl.glVertexPointer(3, GL.GL_FLOAT, 0, positionBuffer);
         gl.glNormalPointer(GL.GL_FLOAT, 0, normalBuffer);
-        if (texCoordBuffer != null) {
-            gl.glEnableClientState(GL2.GL_TEXTURE_COORD_ARRAY);
-            gl.glTexCoordPointer(2, GL.GL_FLOAT, 0, texCoordBuffer);
-        }
         gl.glDrawArrays(GL.GL_TRIANGLES, 0, positions.length / 3);
         gl.glDisableClientState(GL2.GL_VERTEX_ARRAY);
         gl.glDisableClientState(GL2.GL_NORMAL_ARRAY);
-        gl.glDisableClientState(GL2.GL_TEXTURE_COORD_ARRAY);
     }
 }

@@ -1,5 +1,6 @@
 package mesh.loaders;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
@@ -11,13 +12,14 @@ import java.util.List;
 import scene.Scene;
 
 /**
- * Reads a Wavefront OBJ file: its v, vn, vt and f lines. Faces with more than three vertices are
+ * Reads a Wavefront OBJ file: its v, vn and f lines. Faces with more than three vertices are
  * split into a fan of triangles; every other line is skipped.
  */
 public class ObjLoader {
 
     /**
-     * A path that cannot be read throws UncheckedIOException, whose message names the path.
+     * A path that cannot be read, or a file with no faces, throws UncheckedIOException, whose
+     * message names the path.
      */
     public Scene loadFile(String path) {
         List<String> lines;
@@ -26,8 +28,8 @@ public class ObjLoader {
         } catch (IOException e) {
             throw new UncheckedIOException("Cannot read the model " + path, e);
         }
-        List<float[]> v = new ArrayList<>(), vn = new ArrayList<>(), vt = new ArrayList<>();
-        List<Float> positions = new ArrayList<>(), normals = new ArrayList<>(), texCoords = new ArrayList<>();
+        List<float[]> v = new ArrayList<>(), vn = new ArrayList<>();
+        List<Float> positions = new ArrayList<>(), normals = new ArrayList<>();
         for (String line : lines) {
             String[] tokens = line.trim().split("\\s+");
             switch (tokens[0]) {
@@ -37,17 +39,15 @@ public class ObjLoader {
                 case "vn":
                     vn.add(floats(tokens, 3));
                     break;
-                case "vt":
-                    vt.add(floats(tokens, 2));
-                    break;
                 case "f":
                     // Each corner is v, v/t, v//n or v/t/n, with 1-based indices; a negative index
-                    // counts back from the end of what was read so far.
+                    // counts back from the end of what was read so far. The texture index t is not
+                    // used.
                     int[][] corners = new int[tokens.length - 1][];
                     for (int i = 1; i < tokens.length; i++) {
                         String[] parts = tokens[i].split("/");
                         corners[i - 1] = new int[]{
-                            index(parts, 0, v.size()), index(parts, 1, vt.size()), index(parts, 2, vn.size())};
+                            index(parts, 0, v.size()), index(parts, 2, vn.size())};
                     }
                     for (int i = 1; i + 1 < corners.length; i++) {
                         int[][] triangle = {corners[0], corners[i], corners[i + 1]};
@@ -55,8 +55,7 @@ public class ObjLoader {
                         for (int[] corner : triangle) {
                             add(positions, v.get(corner[0]));
                             // A corner without a normal gets the normal of its face.
-                            add(normals, corner[2] < 0 ? faceNormal : vn.get(corner[2]));
-                            add(texCoords, corner[1] < 0 ? new float[2] : vt.get(corner[1]));
+                            add(normals, corner[1] < 0 ? faceNormal : vn.get(corner[1]));
                         }
                     }
                     break;
@@ -64,7 +63,10 @@ public class ObjLoader {
                     break;
             }
         }
-        return new Scene(toArray(positions), toArray(normals), vt.isEmpty() ? null : toArray(texCoords));
+        if (positions.isEmpty()) {
+            throw new UncheckedIOException("No faces in the model " + path, new EOFException());
+        }
+        return new Scene(toArray(positions), toArray(normals));
     }
 
     private static float[] floats(String[] tokens, int n) {

@@ -98,13 +98,16 @@ public class FloatArrayParameter extends GlslProgramParameter {
     public void setValue(FloatArrayParameter parameter) {
         offset = parameter.offset;
         length = parameter.length;
-        // This compares the backing size with the other parameter's length. The values copied are
-        // its first length elements from position 0, not from its offset.
-        if (value.length != parameter.length) {
-        	setValue(parameter.getValueAsFloatArray(), offset, length);
+        // The whole backing array is copied, so offset and length index the same window. With
+        // equal backing sizes the elements are updated in place.
+        float[] values = parameter.backingValues();
+        if (value.length != values.length) {
+        	setValue(values, offset, length);
         	return;
         }
-        setValue(parameter.getValueAsFloatArray());
+        for (int i = 0; i < values.length; i++) {
+            value[i].setValue(values[i]);
+        }
     }
     
     public int getLength() {
@@ -155,8 +158,17 @@ public class FloatArrayParameter extends GlslProgramParameter {
     
     @Override
     public GlslProgramParameter clone() {
-        // The clone's backing array holds just the first length values.
-        return new FloatArrayParameter(name, getValueAsFloatArray(), offset, length);
+        // The whole backing array is copied, so the clone's offset and length still index valid
+        // elements.
+        return new FloatArrayParameter(name, backingValues(), offset, length);
+    }
+
+    private float[] backingValues() {
+        float[] values = new float[value.length];
+        for (int i = 0; i < value.length; i++) {
+            values[i] = value[i].getValue();
+        }
+        return values;
     }
     
     private class ValueChangeListener implements ChangeListener {

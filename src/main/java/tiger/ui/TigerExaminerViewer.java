@@ -37,6 +37,8 @@ public class TigerExaminerViewer extends ExaminerViewer {
      */
     public TigerExaminerViewer(int mouseButtons) {
         this.mouseButtons = mouseButtons;
+        center.setName("center");
+        orientation.setName("orientation");
     }
 
     /**

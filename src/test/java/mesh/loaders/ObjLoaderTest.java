@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -22,7 +23,7 @@ class ObjLoaderTest {
         Path file = dir.resolve("square.obj");
         Files.writeString(file, String.join("\n",
                 "# a square in the z = 0 plane", "mtllib square.mtl", "o square", "g front", "s off",
-                "v 0 0 0", "v 2 0 0", "v 2 2 0", "v 0 2 0", "vn 0 0 1", "vt 0 0", "vt 1 1", "usemtl none", "",
+                "v 0 0 0", "v 2 0 0", "v 2 2 0", "v 0 2 0", "vn 0 0 1", "vt 0", "vt 1 1", "usemtl none", "",
                 "f 1//1 2//1 3//1 4//1",
                 "f -4/1/-1 -3/2/-1 -2/1/-1",
                 "f 1 4 2"));
@@ -30,9 +31,8 @@ class ObjLoaderTest {
         assertEquals(4 * 9, scene.positions.length);
         // The quad's second triangle, from its fan.
         assertArrayEquals(new float[]{0, 0, 0, 2, 2, 0, 0, 2, 0}, Arrays.copyOfRange(scene.positions, 9, 18));
-        // Negative indices: the last three vertices read, with their texture coordinates.
+        // Negative indices: the last three vertices read; the texture indices are skipped.
         assertArrayEquals(new float[]{0, 0, 0, 2, 0, 0, 2, 2, 0}, Arrays.copyOfRange(scene.positions, 18, 27));
-        assertArrayEquals(new float[]{0, 0, 1, 1, 0, 0}, Arrays.copyOfRange(scene.texCoords, 12, 18));
         assertArrayEquals(new float[]{0, 0, 1, 0, 0, 1, 0, 0, 1}, Arrays.copyOfRange(scene.normals, 18, 27));
         // The face without normals faces away: its face normal.
         assertArrayEquals(new float[]{0, 0, -1, 0, 0, -1, 0, 0, -1}, Arrays.copyOfRange(scene.normals, 27, 36));
@@ -41,9 +41,13 @@ class ObjLoaderTest {
     }
 
     @Test
-    void anUnreadablePathIsNamed(@TempDir Path dir) {
-        String path = dir.resolve("missing.obj").toString();
-        Exception e = assertThrows(RuntimeException.class, () -> new ObjLoader().loadFile(path));
-        assertTrue(e.getMessage().contains(path));
+    void anUnreadablePathOrAFileWithNoFacesIsNamed(@TempDir Path dir) throws IOException {
+        String missing = dir.resolve("missing.obj").toString();
+        Exception e = assertThrows(UncheckedIOException.class, () -> new ObjLoader().loadFile(missing));
+        assertTrue(e.getMessage().contains(missing));
+        Path points = dir.resolve("points.obj");
+        Files.writeString(points, "v 0 0 0\nv 1 0 0\nv 0 1 0\n");
+        e = assertThrows(UncheckedIOException.class, () -> new ObjLoader().loadFile(points.toString()));
+        assertTrue(e.getMessage().contains(points.toString()));
     }
 }

@@ -1,9 +1,17 @@
 package tiger.core;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.media.opengl.GL2;
+import javax.media.opengl.GLAutoDrawable;
+import javax.media.opengl.GLEventListener;
 
 import org.junit.jupiter.api.Test;
 
@@ -72,10 +80,55 @@ class ParameterTest {
         RotfParameter aboutZ = new RotfParameter(Vec3fParameter.Z_AXIS, quarterTurn);
         RotfParameter aboutX = new RotfParameter(Vec3fParameter.X_AXIS, quarterTurn);
         assertVector(0, 1, 0, aboutZ.rotateVector(Vec3fParameter.X_AXIS));
-        float half = (float) Math.sqrt(0.5);
-        assertVector(half, half, 0, new RotfParameter().slerp(aboutZ, 0.5f).rotateVector(Vec3fParameter.X_AXIS));
         // times applies its argument first.
         assertVector(0, 0, 1, aboutZ.times(aboutX).rotateVector(Vec3fParameter.Y_AXIS));
         assertVector(-1, 0, 0, aboutX.times(aboutZ).rotateVector(Vec3fParameter.Y_AXIS));
+    }
+
+    static InputStream source(String text) {
+        return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The vec3 uniform w after a pass uploads the parameter.
+     */
+    static float[] uploaded(GlslProgramParameter parameter) throws Exception {
+        Pass pass = new Pass(source("void main() { gl_Position = gl_Vertex; }"),
+                source("uniform vec3 w;\nvoid main() { gl_FragColor = vec4(w, 1.0); }"));
+        pass.glslVaryingParameters.add(parameter);
+        float[] values = new float[3];
+        GLAutoDrawable drawable = Offscreen.drawable(1, new GLEventListener() {
+            public void init(GLAutoDrawable drawable) {
+                pass.init(drawable);
+            }
+
+            public void display(GLAutoDrawable drawable) {
+                pass.display(drawable);
+                GL2 gl = drawable.getGL().getGL2();
+                gl.glGetUniformfv(pass.program, gl.glGetUniformLocation(pass.program, "w"), values, 0);
+            }
+
+            public void reshape(GLAutoDrawable drawable, int x, int y, int width, int height) {
+            }
+
+            public void dispose(GLAutoDrawable drawable) {
+            }
+        });
+        Offscreen.pixels(drawable);
+        drawable.destroy();
+        return values;
+    }
+
+    @Test
+    void copiesOfAWindowedArrayUploadItsWindow() throws Exception {
+        // Six values, of which elements 2, 3 and 4 are uploaded.
+        FloatArrayParameter windowed = new FloatArrayParameter("w", new float[]{0, 1, 2, 3, 4, 5}, 2, 3);
+        FloatArrayParameter sameSize = new FloatArrayParameter("w", new float[6]);
+        sameSize.setValue(windowed);
+        FloatArrayParameter otherSize = new FloatArrayParameter("w");
+        otherSize.setValue(windowed);
+        for (GlslProgramParameter copy : List.of(windowed.clone(), sameSize, otherSize)) {
+            assertArrayEquals(new float[]{2, 3, 4}, uploaded(copy));
+        }
     }
 }

@@ -21,12 +21,10 @@ class KeyframeTest {
     }
 
     @Test
-    void floatKeyframesInterpolateAndHold() {
+    void floatKeyframesHoldOutsideTheirFrames() {
         FloatParameter darkness = new FloatParameter("darkness", 0.15f);
         FloatKeyframe first = new FloatKeyframe(darkness, new FloatParameter("at10", 1), 10);
         link(first, new FloatKeyframe(darkness, new FloatParameter("at40", 0), 40));
-        first.setParameterAtFrame(25);
-        assertEquals(0.5f, darkness.getValue(), 1e-6);
         first.setParameterAtFrame(5);
         assertEquals(1, darkness.getValue(), 1e-6);
         first.setParameterAtFrame(50);

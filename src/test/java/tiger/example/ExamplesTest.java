@@ -79,14 +79,13 @@ class ExamplesTest {
         }
     }
 
-    Window start(Class<?> example) throws Exception {
+    void start(Class<?> example) throws Exception {
         example.getMethod("main", String[].class).invoke(null, (Object) new String[]{"models/cube.obj"});
         for (Frame frame : Frame.getFrames()) {
             if (frame instanceof Window && frame.isDisplayable()) {
                 w = (Window) frame;
             }
         }
-        return w;
     }
 
     static <T> List<T> find(Container container, Class<T> type, List<T> found) {

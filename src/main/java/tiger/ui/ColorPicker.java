@@ -39,10 +39,13 @@ public class ColorPicker extends JButton {
         addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
-                // Cancelling the dialog returns null, so gray is written to the parameter.
-                Color color = JColorChooser.showDialog(new Frame(), "Choose a color", Color.blue);
+                // Cancelling the dialog returns null, which keeps the current color. The owner frame
+                // is released once the dialog closes.
+                Frame owner = new Frame();
+                Color color = JColorChooser.showDialog(owner, "Choose a color", Color.blue);
+                owner.dispose();
                 if (color == null) {
-                    color = Color.GRAY;
+                    return;
                 }
                 ColorPicker.this.setBackground(color);
                 // getComponents fills four RGBA values in 0 to 1; only the first getLength() of

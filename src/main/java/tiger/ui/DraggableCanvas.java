@@ -22,8 +22,8 @@ public class DraggableCanvas extends JPanel implements DraggableContent {
     }
 
     /**
-     * Each size or bounds change on the panel is forwarded to the GL canvas so the drawing surface
-     * follows the panel.
+     * Each size or bounds change on the panel is forwarded to the GL canvas, placed at the panel's
+     * origin, so the drawing surface follows the panel.
      */
     @Override
     public void resize(Dimension d) {
@@ -40,7 +40,7 @@ public class DraggableCanvas extends JPanel implements DraggableContent {
     public void reshape(int x, int y, int width, int height)
     {
         super.reshape(x, y, width, height);
-        canvas.reshape( x, y, width, height);
+        canvas.reshape(0, 0, width, height);
     }
     /**
      * The listener is registered on the panel only; the canvas itself gets none.

@@ -25,6 +25,7 @@ public class NumberSpinner extends JSpinner {
 	 */
 	boolean changingParam = false;
 	boolean intValues;
+	boolean normalize;
 
 	public NumberSpinner(IntParameter param) {
 		this(param, false);
@@ -42,13 +43,14 @@ public class NumberSpinner extends JSpinner {
 
 	public NumberSpinner(FloatParameter param, boolean normalize) {
 		super(new SpinnerNumberModel(param.getValue(),
-				Double.MIN_VALUE,
+				-Double.MAX_VALUE,
 				Double.MAX_VALUE,
 				1.0f));
 		min = 0;
-		// These min and max are used only by the normalize mapping in NumberSpinnerListener.
-		max = Float.POSITIVE_INFINITY;
+		// These min and max are used only by the normalize mapping, which they make the identity.
+		max = 1;
 		intValues = false;
+		this.normalize = normalize;
 		param.addChangeListener(new ParamChangeListener());
 		addChangeListener(new NumberSpinnerListener(param, intValues, normalize));
 	}
@@ -66,6 +68,7 @@ public class NumberSpinner extends JSpinner {
 		this.max = max;
 		setDefaultSize(step);
 		intValues = false;
+		this.normalize = normalize;
 		param.addChangeListener(new ParamChangeListener());
 		addChangeListener(new NumberSpinnerListener(param, intValues, normalize));
 	}
@@ -114,7 +117,8 @@ public class NumberSpinner extends JSpinner {
 				setValue(i);
 			} else {
 				FloatParameter p = (FloatParameter) e.getSource();
-				final double d = p.getValue();
+				// A normalized spinner shows the fraction of min..max: 2 with min 0 and max 8 shows 0.25.
+				final double d = normalize ? (p.getValue() - min) / (max - min) : p.getValue();
 				setValue(d);
 			}
 		}

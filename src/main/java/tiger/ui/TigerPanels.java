@@ -163,11 +163,13 @@ public class TigerPanels extends JPanel
     }
     
     private void dividers(int x, int y) {
-        // Create the split panes; the divider locations are fixed.
-        leftSplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
-        // Both dividers start at 512 pixels whatever sizes are passed in.
+        // Create the split panes on the first call only; the divider locations are fixed.
+        if (splitPane == null) {
+            leftSplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
+            splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT);
+        }
+        // Both dividers are set to 512 pixels whatever sizes are passed in.
         leftSplitPane.setDividerLocation(512);
-        splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT);
         splitPane.setDividerLocation(512);
     }
 

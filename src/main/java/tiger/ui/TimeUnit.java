@@ -92,7 +92,7 @@ public class TimeUnit {
 
     public void pause() {
         if (running == 1) {
-            currentTime = getCurrenTime();
+            currentTime = System.currentTimeMillis() - startTime;
             running = 0;
         }
     }
@@ -106,8 +106,8 @@ public class TimeUnit {
         // Moves the start time back, so the elapsed time equals newTime.
         startTime = System.currentTimeMillis() - currentTime;
         for (Updatable item : updatables) {
-            // Always frame 0, whatever the time.
-            item.update(0);
+            // The current frame, which the time does not change.
+            item.update(currentFrame);
         }
     }
 

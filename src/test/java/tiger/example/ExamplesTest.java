@@ -168,11 +168,11 @@ class ExamplesTest {
         }
     }
 
-    @Test
-    void guiExample10sLightColourTintsTheModel() throws Exception {
-        start(GUIExample10.class);
-        int white = model(pixels());
-        SwingUtilities.invokeLater(find("Light", ColorPicker.class).get(0)::doClick);
+    /**
+     * Clicks the picker and picks the color in its dialog, or cancels the dialog when color is null.
+     */
+    static void pick(ColorPicker picker, Color color) throws Exception {
+        SwingUtilities.invokeLater(picker::doClick);
         JDialog dialog = null;
         for (int tries = 0; dialog == null; tries++) {
             assertTrue(tries < 100, "No colour dialog");
@@ -184,14 +184,32 @@ class ExamplesTest {
             }
         }
         JDialog chooser = dialog;
+        String text = UIManager.getString(color == null ? "ColorChooser.cancelText" : "ColorChooser.okText");
         SwingUtilities.invokeAndWait(() -> {
-            find(chooser, JColorChooser.class, new ArrayList<>()).get(0).setColor(Color.GREEN);
+            if (color != null) {
+                find(chooser, JColorChooser.class, new ArrayList<>()).get(0).setColor(color);
+            }
             for (JButton button : find(chooser, JButton.class, new ArrayList<>())) {
-                if (button.getText().equals(UIManager.getString("ColorChooser.okText"))) {
+                if (button.getText().equals(text)) {
                     button.doClick();
                 }
             }
         });
+        // The picker's action goes on once the dialog has closed.
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    @Test
+    void guiExample10sLightColourTintsTheModel() throws Exception {
+        start(GUIExample10.class);
+        int white = model(pixels());
+        ColorPicker picker = find("Light", ColorPicker.class).get(0);
+        Color swatch = picker.getBackground();
+        // A cancelled dialog keeps the colour.
+        pick(picker, null);
+        assertEquals(swatch, picker.getBackground());
+        assertEquals(white, model(pixels()));
+        pick(picker, Color.GREEN);
         int green = model(pixels());
         // Only the ambient term stays red.
         assertTrue((green >> 16) < (white >> 16) / 3, Integer.toHexString(green));

@@ -30,6 +30,23 @@ class ControlBindingTest {
     }
 
     @Test
+    void spinnersTakeParameterChangesWithoutWritingThemBack() {
+        // Without bounds a zero or negative value is in range.
+        FloatParameter zero = new FloatParameter("zero", 0);
+        NumberSpinner unbounded = new NumberSpinner(zero, false);
+        zero.setValue(-2);
+        assertEquals(-2, ((Number) unbounded.getValue()).doubleValue(), 1e-6);
+        // A normalized spinner shows the fraction of min..max and leaves the parameter as set.
+        FloatParameter param = new FloatParameter("param", 2);
+        NumberSpinner normalized = new NumberSpinner(param, true, 0, 8, 0.01f);
+        param.setValue(4);
+        assertEquals(4, param.getValue(), 1e-6);
+        assertEquals(0.5, ((Number) normalized.getValue()).doubleValue(), 1e-6);
+        normalized.setValue(0.25);
+        assertEquals(2, param.getValue(), 1e-6);
+    }
+
+    @Test
     void intSliderFollowsTheParameterAndWritesIt() {
         IntParameter param = new IntParameter("IntParam", 0);
         IntSlider slider = new IntSlider(param, 0, 0, 255);

@@ -24,7 +24,7 @@ public class RenderState {
     }
 
     /**
-     * cap is a GL enum such as 2929, GL_DEPTH_TEST.
+     * cap is a GL enum such as GL_DEPTH_TEST.
      */
     public void enable(int cap) {
         disabled.remove(cap);

@@ -4,6 +4,8 @@ import java.awt.Dimension;
 import java.awt.MouseInfo;
 import java.io.InputStream;
 
+import javax.media.opengl.GL;
+import javax.media.opengl.GL2;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
 
@@ -69,9 +71,8 @@ public class Example5Modified {
         scene = loader.loadFile(args[0]);
 
         // Create FBO
-        FrameBuffer.depthBufferType = 6402; // GL_DEPTH_COMPONENT
-        Texture2D texture1 = new Texture2D(32856, // GL_RGBA8
-                6408, 5121); // GL_RGBA, GL_UNSIGNED_BYTE
+        FrameBuffer.depthBufferType = GL2.GL_DEPTH_COMPONENT;
+        Texture2D texture1 = new Texture2D(GL.GL_RGBA8, GL.GL_RGBA, GL.GL_UNSIGNED_BYTE);
         FrameBuffer fbo1 = new FrameBuffer(true, new Texture[] { texture1 });
 
         // setup render state
@@ -82,7 +83,7 @@ public class Example5Modified {
         // clear the screen.
         FloatArrayParameter background = new FloatArrayParameter("background", new float[] { 0, 0, 0, 1 });
         rs.setClearColor(background);
-        rs.enable(2929); // GL_DEPTH_TEST
+        rs.enable(GL.GL_DEPTH_TEST);
 
         // setup parameters
         FloatParameter darkness = new FloatParameter("darknes", 0.15f);
@@ -107,7 +108,7 @@ public class Example5Modified {
         // The second pass neither clears nor depth-tests. It draws over what is already in the
         // target and does not use the depth buffer filled by pass1.
         rs.clearBuffers(false);
-        rs.disable(2929); // GL_DEPTH_TEST
+        rs.disable(GL.GL_DEPTH_TEST);
         Pass pass2 = new Saq(texture1);
         pass2.renderState = rs;
 

@@ -3,6 +3,8 @@ package tiger.example.GUI;
 import java.awt.MouseInfo;
 import java.io.InputStream;
 
+import javax.media.opengl.GL;
+import javax.media.opengl.GL2;
 import javax.swing.JLabel;
 import javax.swing.UIManager;
 
@@ -49,9 +51,8 @@ public class GUIExample1 {
     Scene scene = loader.loadFile(args[0]);
 
     // Creat one pass effect
-    // 6402 = GL_DEPTH_COMPONENT; 32856 = GL_RGBA8, 6408 = GL_RGBA, 5121 = GL_UNSIGNED_BYTE
-    FrameBuffer.depthBufferType = 6402;
-    Texture2D texture1 = new Texture2D(32856, 6408, 5121);
+    FrameBuffer.depthBufferType = GL2.GL_DEPTH_COMPONENT;
+    Texture2D texture1 = new Texture2D(GL.GL_RGBA8, GL.GL_RGBA, GL.GL_UNSIGNED_BYTE);
     // fbo1 writes its colour output into texture1, which pass2 then reads.
     FrameBuffer fbo1 = new FrameBuffer(true, new Texture[]{texture1});
 
@@ -60,8 +61,7 @@ public class GUIExample1 {
     FloatArrayParameter background = new FloatArrayParameter("background",
                                                              new float[]{0, 0, 0, 1});
     rs.setClearColor(background);
-    // 2929 = GL_DEPTH_TEST
-    rs.enable(2929);
+    rs.enable(GL.GL_DEPTH_TEST);
     InputStream vertexStream = ClassLoader.getSystemResourceAsStream(
         "tiger/example/GUI/GUIExamplePhong1.vert");
     InputStream fragmentStream = ClassLoader.getSystemResourceAsStream(
@@ -75,7 +75,7 @@ public class GUIExample1 {
     // one would also change pass1.
     rs = new RenderState();
     rs.clearBuffers(false);
-    rs.disable(2929);
+    rs.disable(GL.GL_DEPTH_TEST);
     Pass pass2 = new Saq(texture1);
     pass2.renderState = rs;
 

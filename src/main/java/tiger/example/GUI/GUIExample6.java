@@ -3,6 +3,8 @@ package tiger.example.GUI;
 import java.awt.MouseInfo;
 import java.io.InputStream;
 
+import javax.media.opengl.GL;
+import javax.media.opengl.GL2;
 import javax.swing.UIManager;
 
 import mesh.loaders.ObjLoader;
@@ -60,8 +62,8 @@ public class GUIExample6
         
         // This is a static field, so the depth format is shared by every FrameBuffer, not fbo1
         // alone. It is assigned before fbo1 is created.
-        FrameBuffer.depthBufferType = 6402; // GL_DEPTH_COMPONENT
-        Texture2D texture1 = new Texture2D(32856, 6408, 5121); // GL_RGBA8, GL_RGBA, GL_UNSIGNED_BYTE
+        FrameBuffer.depthBufferType = GL2.GL_DEPTH_COMPONENT;
+        Texture2D texture1 = new Texture2D(GL.GL_RGBA8, GL.GL_RGBA, GL.GL_UNSIGNED_BYTE);
         FrameBuffer fbo1 = new FrameBuffer(true, new Texture[] {texture1});
         
         // We define render state for pass, that only renders geometry to frame buffer
@@ -74,8 +76,8 @@ public class GUIExample6
         // them changes the clear color of pass1's state.
         rs.setClearColor(background);
              
-        // enable z-test for depth testing (GL_DEPTH_TEST)
-        rs.enable(2929);
+        // enable z-test for depth testing
+        rs.enable(GL.GL_DEPTH_TEST);
         
 
         // We use following vertex shader
@@ -99,7 +101,7 @@ public class GUIExample6
         rs.clearBuffers(false); // we clear neither depth nor color buffer of target (screen)
         
         // disable z-test, so that fragments are drawn regardless depth value
-        rs.disable(2929);
+        rs.disable(GL.GL_DEPTH_TEST);
         
         // we use saq pass, to whose constructor we give texture that we want to show on screen
         Pass pass2 = new Saq(texture1);

@@ -3,6 +3,8 @@ package tiger.example.GUI;
 import java.awt.MouseInfo;
 import java.io.InputStream;
 
+import javax.media.opengl.GL;
+import javax.media.opengl.GL2;
 import javax.swing.UIManager;
 
 import mesh.loaders.ObjLoader;
@@ -62,9 +64,9 @@ public class GUIExample8
 
 		// FrameBuffer.depthBufferType is a static default shared by every FrameBuffer, so it is
 		// assigned before fbo1 is constructed.
-		tiger.core.FrameBuffer.depthBufferType = 6402; //GL_DEPTH_COMPONENT; Set default depth buffer for all FBOs.
+		FrameBuffer.depthBufferType = GL2.GL_DEPTH_COMPONENT; //Set default depth buffer for all FBOs.
 		
-		Texture2D texture1 = new Texture2D(32856, 6408, 5121); //GL_RGBA8, GL_RGBA, GL_UNSIGNED_BYTE
+		Texture2D texture1 = new Texture2D(GL.GL_RGBA8, GL.GL_RGBA, GL.GL_UNSIGNED_BYTE);
 
 		FrameBuffer fbo1 = new FrameBuffer(true, new Texture[] {texture1});
 
@@ -75,7 +77,7 @@ public class GUIExample8
         // line, so all of them change the clear colour.
         FloatArrayParameter background = new FloatArrayParameter("background",new float [] {0,0,0,1});
         rs.setClearColor(background);
-		rs.enable(2929); //GL_DEPTH_TEST
+		rs.enable(GL.GL_DEPTH_TEST);
 
 		// getSystemResourceAsStream returns null when the shader file is not on the classpath.
 		InputStream vertexStream = ClassLoader.getSystemResourceAsStream("tiger/example/GUI/GUIExamplePhong3.vert");
@@ -91,7 +93,7 @@ public class GUIExample8
 		// state.
 		rs = new RenderState();
         rs.clearBuffers(false); //Not clear the buffer on pass2
-		rs.disable(2929); //GL_DEPTH_TEST
+		rs.disable(GL.GL_DEPTH_TEST);
 
 		// texture1 is both fbo1's colour attachment and this quad's input. pass1 must run first so
 		// it fills the texture before pass2 reads it.

@@ -44,7 +44,7 @@ public class CameraMover extends CameraControl {
 
         // The offset is in camera space and is rotated by the current orientation into world space
         // before being added to the position.
-        Vec3fParameter worldDiff = worldDiff = ev.getCameraParameters().getOrientation().rotateVector(localDiff);
+        Vec3fParameter worldDiff = ev.getCameraParameters().getOrientation().rotateVector(localDiff);
         Vec3fParameter tmp = ev.getCameraParameters().getPosition();
         tmp.add(worldDiff);
         ev.setPosition(tmp);

@@ -38,7 +38,6 @@ public class ComponentGroup extends JPanel {
      */
     @Override
     public Component add(Component cmpnt) {
-        Component tmp = super.add(cmpnt);
-        return tmp;
+        return super.add(cmpnt);
     }
 }

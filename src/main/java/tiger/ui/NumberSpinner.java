@@ -111,10 +111,9 @@ public class NumberSpinner extends JSpinner {
 			}
 			if(intValues) {
 				IntParameter p = (IntParameter) e.getSource();
-				final int i = p.getValue();
 				// setValue fires this spinner's listeners. NumberSpinnerListener then sees an
 				// equal parameter value and writes nothing.
-				setValue(i);
+				setValue(p.getValue());
 			} else {
 				FloatParameter p = (FloatParameter) e.getSource();
 				// A normalized spinner shows the fraction of min..max: 2 with min 0 and max 8 shows 0.25.

@@ -27,8 +27,7 @@ public class NumberSpinnerListener implements ChangeListener {
 	public void stateChanged(ChangeEvent e) {
 		NumberSpinner spinner = (NumberSpinner) e.getSource();
 		// int spinners hold Integer values, float spinners hold Double values
-		double val = ((Number) spinner.getValue()).doubleValue();
-		float value = (float) val;
+		float value = ((Number) spinner.getValue()).floatValue();
 		if(normalize) {
 			final float min = spinner.min;
 			final float max = spinner.max;
@@ -47,9 +46,9 @@ public class NumberSpinnerListener implements ChangeListener {
 			}
 		} else {
 			if(((FloatParameter) param).getValue() 
-					!= (float) value) {
+					!= value) {
 				spinner.ignoreChange();
-				((FloatParameter) param).setValue((float) value);
+				((FloatParameter) param).setValue(value);
 				spinner.listenToChange();
 			}
 		}

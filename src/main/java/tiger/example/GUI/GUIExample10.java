@@ -213,8 +213,6 @@ public class GUIExample10 {
     FloatKeyframe darknessFrame2 = new FloatKeyframe(darkness,40);
     value = new FloatParameter("darknesValueAtFrame40",0f);
     darknessFrame2.setValueAtKeyframe(value);
-    value = new FloatParameter("darknesValueAtFrame40",0f);
-    darknessFrame2.setValueAtKeyframe(value);
     tl.addParameterKeyframe(darknessFrame1);
     tl.addParameterKeyframe(darknessFrame2);
     

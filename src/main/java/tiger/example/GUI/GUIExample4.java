@@ -161,7 +161,7 @@ public class GUIExample4
         DraggableTab firstTab = new DraggableTab("Light");
         
         
-        firstTab.add(darknessSpinner);;
+        firstTab.add(darknessSpinner);
         firstTab.add(specularExpSpinner);
         firstTab.add(ambientLightSpinner);
         

@@ -159,7 +159,7 @@ public class GUIExample5
         
         DraggableTab lightTab = new DraggableTab("Light");
         
-        darknessGroup.add(darknessSpinner);;
+        darknessGroup.add(darknessSpinner);
         specularGroup.add(specularExpSpinner);
         ambientGroup.add(ambientLightSpinner);
         

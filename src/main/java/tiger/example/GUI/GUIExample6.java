@@ -170,7 +170,7 @@ public class GUIExample6
         
         DraggableTab lightTab = new DraggableTab("Light");
         
-        darknessGroup.add(darknessSpinner);;
+        darknessGroup.add(darknessSpinner);
         specularGroup.add(specularExpSpinner);
         ambientGroup.add(ambientLightSpinner);
         lightColGroup.add(lightColPicker);
